@@ -2,6 +2,7 @@ package com.cytania.mobile.android;
 
 import android.os.Debug;
 import java.lang.reflect.Method;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
@@ -155,6 +156,15 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		// The map is read-only, so the static lookup table cannot be changed after class init. The
 		// map is only read after that, so no locking is used.
 		return Collections.unmodifiableMap(assets);
+	}
+	
+	/**
+	 * The app's encrypted JavaScript is not part of this project: a blank placeholder of the
+	 * table's full size, 288736 chars, stands in for it.
+	 */
+	private static CharBuffer initAssetsBytes()
+	{
+		return CharBuffer.wrap(new char[288736]);
 	}
 	
 	/**

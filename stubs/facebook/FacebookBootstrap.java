@@ -1,0 +1,6 @@
+// Stand-in for the Titanium Facebook module's bootstrap class, which the app registers under
+// "facebook".
+package facebook;
+
+public final class FacebookBootstrap {
+}

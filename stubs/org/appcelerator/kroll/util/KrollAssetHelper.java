@@ -1,0 +1,22 @@
+// Stand-in for the Titanium SDK's KrollAssetHelper: reads assets through the installed AssetCrypt.
+package org.appcelerator.kroll.util;
+
+public final class KrollAssetHelper {
+	public interface AssetCrypt {
+		String readAsset(String path);
+	}
+
+	private static AssetCrypt assetCrypt;
+
+	public static void setAssetCrypt(AssetCrypt crypt) {
+		assetCrypt = crypt;
+	}
+
+	public static AssetCrypt getAssetCrypt() {
+		return assetCrypt;
+	}
+
+	public static String readAsset(String path) {
+		return assetCrypt.readAsset(path);
+	}
+}
