@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import facebook.FacebookBootstrap;
 import facebook.TiFacebookModule;
+import java.util.List;
 import org.appcelerator.kroll.KrollModule;
+import org.appcelerator.kroll.KrollModuleInfo;
 import org.appcelerator.kroll.KrollRuntime;
 import org.appcelerator.kroll.runtime.v8.V8Runtime;
 import org.appcelerator.kroll.util.KrollAssetHelper;
@@ -36,8 +38,8 @@ public class CytaniaApplicationTest {
 		assertEquals(FacebookBootstrap.class, runtime.getExternalModules().get("facebook"));
 		assertTrue(app.getStylesheet() instanceof ApplicationStylesheet);
 		assertSame(app, TiFacebookModule.getApp());
-		assertEquals("e4f7ac61-1ee7-44c5-bc27-fa6876e2dce9",
-				KrollModule.getCustomModuleInfoList().get(KrollModule.getCustomModuleInfoList().size() - 1).getId());
+		List<KrollModuleInfo> moduleInfos = KrollModule.getCustomModuleInfoList();
+		assertEquals("e4f7ac61-1ee7-44c5-bc27-fa6876e2dce9", moduleInfos.get(moduleInfos.size() - 1).getId());
 	}
 
 	@Test
